@@ -344,6 +344,10 @@ public class MagitekMechs implements ModInitializer {
                 FIRE_BEAM,
                 firebeam);
 
+        class_2378.method_10230(class_2378.field_11156,
+                OPENING,
+                opening);
+
         GeckoLib.initialize();
 
         // Default attributes for each mech type come from that entity class's own method_26828().

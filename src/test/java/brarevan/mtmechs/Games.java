@@ -5,11 +5,13 @@ import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.minecraft.class_1263;
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
+import net.minecraft.class_2487;
 import net.minecraft.class_243;
 import net.minecraft.class_3965;
 import net.minecraft.client.main.Main;
@@ -45,6 +47,22 @@ public class Games {
                 new class_3965(new class_243(x + 0.5, 1.0, z + 0.5), new class_2338(x, 0, z), false));
         game.tick(1);
         return (T) game.server.world.method_18112().get(before);
+    }
+
+    /** Puts stacks in a mech's slots (slot, stack, slot, stack ...) and loads it back from its NBT, as a save would. */
+    public static void load(class_1297 mech, class_1263 inventory, Object... slotsAndStacks) {
+        for (int i = 0; i < slotsAndStacks.length; i += 2) {
+            inventory.method_5447((Integer) slotsAndStacks[i], (class_1799) slotsAndStacks[i + 1]);
+        }
+        mech.method_5651(mech.method_5647(new class_2487()));
+    }
+
+    /** Holds the primary key for some ticks, then releases it for one. */
+    public static void press(Main game, int ticks) throws Exception {
+        KeyBindings.mtkPrimary.method_23481(true);
+        game.tick(ticks);
+        KeyBindings.mtkPrimary.method_23481(false);
+        game.tick(1);
     }
 
     /** The client's copy of a server entity. */

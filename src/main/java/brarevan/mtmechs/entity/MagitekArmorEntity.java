@@ -550,9 +550,10 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
 
 
         }
-        // The beam ends once deltaGathered passes 35. It grows only on pulse calls, by that call's
-        // deltaTime. If the time advances by 1 per call, pulses come every 2 calls and a beam
-        // lasts about 36 pulses, roughly 72 calls.
+        }
+        // The beam ends once deltaGathered passes 35. It grows on every call while firing, by that
+        // call's deltaTime. If the time advances by 1 per call, a beam lasts about 36 calls, with a
+        // pulse every 2 calls.
         if(this.deltaTime>0) {
             this.deltaGathered += deltaTime;
         }
@@ -569,7 +570,6 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
                 this.field_6002.method_8517(this.method_5628(), this.smeltBlockPos, 0);
                 this.smeltProgress=0;
             }
-        }
         }
     }
     }

@@ -12,6 +12,7 @@ public class class_310 {
     public final class_636 field_1761 = new class_636(this);
     private final class_1144 soundManager = new class_1144();
     private final class_898 renderDispatcher = new class_898();
+    private final class_1060 textureManager = new class_1060();
     private class_634 networkHandler;
 
     public class_310(Map<class_2338, class_2680> blocks, class_1928 gameRules) {
@@ -25,6 +26,10 @@ public class class_310 {
 
     public class_1144 method_1483() {
         return soundManager;
+    }
+
+    public class_1060 method_1531() {
+        return textureManager;
     }
 
     public class_898 method_1561() {

@@ -1,17 +1,26 @@
 package brarevan.mtmechs.client.renderer;
 
-import net.minecraft.class_1297;
-import net.minecraft.class_2960;
-import net.minecraft.class_897;
+import brarevan.mtmechs.client.model.MechModel;
+import brarevan.mtmechs.entity.ProtoArmorEntity;
+
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
 import net.minecraft.class_898;
 
-public class ProtoArmorEntityRenderer extends class_897<class_1297> {
+import software.bernie.geckolib3.renderers.geo.GeoEntityRenderer;
+
+public class ProtoArmorEntityRenderer extends GeoEntityRenderer<ProtoArmorEntity> {
+    public final MechBeam beam = new MechBeam();
+
     public ProtoArmorEntityRenderer(class_898 dispatcher) {
-        super(dispatcher);
+        super(dispatcher, new MechModel<>("protoarmor"));
     }
 
     @Override
-    public class_2960 method_3931(class_1297 entity) {
-        return null;
+    public void method_3936(ProtoArmorEntity entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
+        super.method_3936(entity, yaw, tickDelta, matrices, vertexConsumers, light);
+        // fireBeam asks for a restart through resetBeamRender; the flag is cleared once taken.
+        beam.render(entity, entity.beamFiring, entity.resetBeamRender);
+        entity.resetBeamRender = false;
     }
 }

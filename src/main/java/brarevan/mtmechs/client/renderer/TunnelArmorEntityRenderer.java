@@ -1,17 +1,14 @@
 package brarevan.mtmechs.client.renderer;
 
-import net.minecraft.class_1297;
-import net.minecraft.class_2960;
-import net.minecraft.class_897;
+import brarevan.mtmechs.client.model.MechModel;
+import brarevan.mtmechs.entity.TunnelArmorEntity;
+
 import net.minecraft.class_898;
 
-public class TunnelArmorEntityRenderer extends class_897<class_1297> {
-    public TunnelArmorEntityRenderer(class_898 dispatcher) {
-        super(dispatcher);
-    }
+import software.bernie.geckolib3.renderers.geo.GeoEntityRenderer;
 
-    @Override
-    public class_2960 method_3931(class_1297 entity) {
-        return null;
+public class TunnelArmorEntityRenderer extends GeoEntityRenderer<TunnelArmorEntity> {
+    public TunnelArmorEntityRenderer(class_898 dispatcher) {
+        super(dispatcher, new MechModel<>("tunnelarmor"));
     }
 }

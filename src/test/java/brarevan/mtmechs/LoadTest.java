@@ -20,6 +20,7 @@ import org.junit.jupiter.api.Test;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.loot.v1.event.LootTableLoadingCallback;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
+import net.fabricmc.fabric.api.screenhandler.v1.ScreenHandlerRegistry;
 import net.minecraft.class_1799;
 import net.minecraft.class_1928;
 import net.minecraft.class_2378;
@@ -48,6 +49,8 @@ class LoadTest {
         assertSame(MagitekMechs.MA_WHOLE_ITEM, MagitekMechs.MTM_GROUP.method_7750().method_7909());
         assertEquals(Set.of(NetIdentifiers.ma_p_to_server, NetIdentifiers.pa_p_to_server, NetIdentifiers.ta_p_to_server),
                 game.serverPlayer.field_13987.receivers.keySet());
+        assertEquals(3, Set.of(MagitekMechs.MA_SCREEN_HANDLER, MagitekMechs.PA_SCREEN_HANDLER, MagitekMechs.TA_SCREEN_HANDLER).stream()
+                .filter(t -> t instanceof ScreenHandlerRegistry.ExtendedType).count());
         assertEquals(1, LootTableLoadingCallback.EVENT.listeners().size());
         assertTrue(ProtoArmorScreenHandler.infiniteEnergy && ProtoArmorEntity.infiniteEnergy);
     }

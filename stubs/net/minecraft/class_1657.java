@@ -5,7 +5,7 @@ import java.util.OptionalInt;
 
 public abstract class class_1657 extends class_1309 {
     public final class_1656 field_7503 = new class_1656();
-    public final class_1661 field_7514 = new class_1661(this);
+    public final class_1661 field_7514 = new class_1661();
     public class_1703 field_7512;
 
     protected class_1657(class_1937 world) {

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 public abstract class class_1937 implements class_1922 {
-    public static final class_5321 field_25179 = new class_5321(new class_2960("overworld"));
+    public static final class_5321 field_25179 = new class_5321();
     public final boolean field_9236;
     private final Map<class_2338, class_2680> blocks;
     private final class_1928 gameRules;

@@ -33,9 +33,4 @@ public class class_243 {
         class_243 d = method_1020(v);
         return d.field_1352 * d.field_1352 + d.field_1351 * d.field_1351 + d.field_1350 * d.field_1350;
     }
-
-    @Override
-    public String toString() {
-        return "(" + field_1352 + ", " + field_1351 + ", " + field_1350 + ")";
-    }
 }

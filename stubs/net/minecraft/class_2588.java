@@ -8,10 +8,6 @@ public class class_2588 implements class_2561 {
         this.key = key;
     }
 
-    public String method_11022() {
-        return key;
-    }
-
     @Override
     public String getString() {
         return key;

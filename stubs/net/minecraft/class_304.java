@@ -3,20 +3,14 @@ package net.minecraft;
 
 public class class_304 {
     private final String translationKey;
-    private final String category;
     private boolean pressed;
 
     public class_304(String translationKey, int code, String category) {
         this.translationKey = translationKey;
-        this.category = category;
     }
 
     public String method_1431() {
         return translationKey;
-    }
-
-    public String method_1423() {
-        return category;
     }
 
     public boolean method_1434() {

@@ -8,15 +8,8 @@ import java.util.function.Predicate;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
-    private final MinecraftServer server;
-
     public class_3218(MinecraftServer server, Map<class_2338, class_2680> blocks, class_1928 gameRules) {
         super(false, blocks, gameRules);
-        this.server = server;
-    }
-
-    public MinecraftServer method_8503() {
-        return server;
     }
 
     public List<class_3222> method_18766(Predicate<? super class_3222> predicate) {

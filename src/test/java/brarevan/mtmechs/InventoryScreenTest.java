@@ -58,6 +58,7 @@ class InventoryScreenTest {
         assertTrue(type.isInstance(game.player.field_7512));
         assertEquals(game.serverPlayer.field_7512.field_7763, game.player.field_7512.field_7763);
         assertEquals("inventory.mtmechs." + name, game.client.field_1755.method_25440().getString());
+        assertEquals(type.getName().replace("Handler", ""), game.client.field_1755.getClass().getName());
         assertTrue(game.client.field_1687.sounds.contains(MagitekMechs.opening));
 
         click(game, 10, class_1802.field_8713);

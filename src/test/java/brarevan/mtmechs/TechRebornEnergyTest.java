@@ -1,9 +1,11 @@
 package brarevan.mtmechs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import brarevan.mtmechs.entity.ProtoArmorEntity;
+import brarevan.mtmechs.screen.ProtoArmorScreenHandler;
 
 import org.junit.jupiter.api.Test;
 
@@ -15,7 +17,7 @@ import net.minecraft.client.main.Main;
 import team.reborn.energy.Energy;
 import team.reborn.energy.EnergyHolder;
 
-/** J6 with techreborn loaded (its own process: mods load once): PA draws from an energy item. */
+/** J1 and J6 with techreborn loaded (its own process: mods load once): PA draws from an energy item. */
 class TechRebornEnergyTest {
     static class Battery extends class_1792 implements EnergyHolder {
         Battery() {
@@ -26,6 +28,7 @@ class TechRebornEnergyTest {
     @Test
     void protoArmorDrawsFromTheEnergyItemInSlot9UpToItsMaximum() throws Exception {
         Main game = Games.startWith("techreborn");
+        assertFalse(ProtoArmorScreenHandler.infiniteEnergy || ProtoArmorEntity.infiniteEnergy);
         ProtoArmorEntity pa = Games.spawn(game, MagitekMechs.PA_WHOLE_ITEM, 3, 0);
         Games.interact(game, pa, true);
         InventoryScreenTest.click(game, 9, class_1802.field_8713);

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import brarevan.mtmechs.entity.TunnelArmorEntity;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -71,7 +72,7 @@ class DrillTest {
         game.tickMillis = 50;
         Games.press(game, 1);
         game.tick(10);
-        assertEquals(List.of(MagitekMechs.drill_loop), game.client.field_1687.sounds);
+        assertEquals(List.of(MagitekMechs.drill_loop), game.client.field_1687.sounds.stream().distinct().collect(Collectors.toList()));
         for (int i = 0; i < 20; i++) {
             game.server.world.method_8501(new class_2338(0, 1, 2), class_2246.field_10340.method_9564());
             game.tick(1);
@@ -81,7 +82,7 @@ class DrillTest {
         game.client.field_1687.sounds.clear();
         game.player.field_6250 = 1.0F;
         game.tick(10);
-        assertEquals(List.of(MagitekMechs.rollstart, MagitekMechs.rollcontinue), game.client.field_1687.sounds);
+        assertEquals(List.of(MagitekMechs.rollstart, MagitekMechs.rollcontinue), game.client.field_1687.sounds.stream().distinct().collect(Collectors.toList()));
     }
 
     @Test

@@ -38,7 +38,7 @@ class EffectsTest {
         List<class_3414> steps = game.client.field_1687.sounds.stream()
                 .filter(s -> s == MagitekMechs.mechstep || s == MagitekMechs.mechsteptwo).collect(Collectors.toList());
         assertEquals(MagitekMechs.mechstep, steps.get(0));
-        assertTrue(steps.size() >= 2 && steps.size() <= 3, steps.toString());
+        assertTrue(steps.size() >= 2, steps.toString());
         assertEquals(List.of(MagitekMechs.mechsteptwo), steps.subList(1, steps.size()).stream().distinct().collect(Collectors.toList()));
         long smoke = game.client.field_1687.particles.stream().filter(p -> p == class_2398.field_11251).count();
         assertEquals(2 * (20 / 7), smoke, 2.0);

@@ -20,7 +20,6 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_2487;
 import net.minecraft.class_243;
 import net.minecraft.client.main.Main;
 import software.bernie.geckolib3.core.AnimationState;
@@ -51,11 +50,7 @@ class RenderTest {
     void ridingPoweredMagitekArmorStepsOnceThenCyclesAndStopsStandingStill() throws Exception {
         Main game = Games.start();
         MagitekArmorEntity ma = Games.spawn(game, MagitekMechs.MA_WHOLE_ITEM, 3, 0);
-        ma.inventory.method_5447(10, new class_1799(MagitekMechs.MAGICITE_ITEM));
-        ma.inventory.method_5447(9, new class_1799(class_1802.field_8713));
-        class_2487 tag = new class_2487();
-        ma.method_5647(tag);
-        ma.method_5651(tag);
+        Games.load(ma, ma.inventory, 9, new class_1799(class_1802.field_8713), 10, new class_1799(MagitekMechs.MAGICITE_ITEM));
         Games.interact(game, ma, false);
         MagitekArmorEntity c = Games.client(game, ma);
         AnimationController<?> controller = c.getFactory().getOrCreateAnimationData(c.method_5628()).controllers.get(0);

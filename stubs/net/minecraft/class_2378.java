@@ -39,10 +39,6 @@ public class class_2378<T> {
         return raw.indexOf(entry);
     }
 
-    public T method_10200(int rawId) {
-        return rawId >= 0 && rawId < raw.size() ? raw.get(rawId) : null;
-    }
-
     public Set<class_2960> method_10235() {
         return entries.keySet();
     }

@@ -19,17 +19,11 @@ public class class_2540 {
         return buf.readInt();
     }
 
-    // A stack travels as its item's raw id (-1 when empty) and its count.
+    // A stack is written as its item's raw id (-1 when empty) and its count.
     public class_2540 method_10793(class_1799 stack) {
         buf.writeInt(stack.method_7960() ? -1 : class_2378.field_11142.method_10206(stack.method_7909()));
         buf.writeByte(stack.method_7947());
         return this;
-    }
-
-    public class_1799 method_10819() {
-        int id = buf.readInt();
-        int count = buf.readByte();
-        return id < 0 ? class_1799.field_8037 : new class_1799(class_2378.field_11142.method_10200(id), count);
     }
 
     // The bytes as they would arrive at the other end.

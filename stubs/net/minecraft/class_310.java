@@ -55,8 +55,9 @@ public class class_310 {
         field_1687.tick();
         soundManager.tick();
         ClientTickEvents.END_CLIENT_TICK.listeners().forEach(l -> l.onEndTick(this));
+        renderDispatcher.vertices.clear();
         for (class_1297 e : field_1687.method_18112()) {
-            renderDispatcher.method_3954(e, e.method_23317(), e.method_23318(), e.method_23321(), e.field_6031, 1.0F, new class_4587(), null, 15728880);
+            renderDispatcher.method_3954(e, e.method_23317(), e.method_23318(), e.method_23321(), e.field_6031, 1.0F, new class_4587(), renderDispatcher.frame, 15728880);
         }
         if (field_1755 != null) {
             field_1755.method_25394(new class_4587(), 0, 0, 1.0F);

@@ -4,9 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import brarevan.mtmechs.client.renderer.MagitekArmorEntityRenderer;
-import brarevan.mtmechs.client.renderer.MechBeam;
-import brarevan.mtmechs.client.renderer.ProtoArmorEntityRenderer;
 import brarevan.mtmechs.entity.MagitekArmorEntity;
 import brarevan.mtmechs.entity.ProtoArmorEntity;
 
@@ -20,6 +17,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1921;
 import net.minecraft.class_243;
 import net.minecraft.client.main.Main;
 import software.bernie.geckolib3.core.AnimationState;
@@ -73,44 +71,36 @@ class RenderTest {
     }
 
     @Test
-    void firingBeamIsDrawnAlongTheAimWhileFiringAndRestarts() throws Exception {
+    void firingBeamIsDrawnAsALineAlongTheAimUntilTheBurstEnds() throws Exception {
         Main game = Games.start();
         MagitekArmorEntity ma = Games.spawn(game, MagitekMechs.MA_WHOLE_ITEM, 3, 0);
         ProtoArmorEntity pa = Games.spawn(game, MagitekMechs.PA_WHOLE_ITEM, -3, 0);
-        MechBeam[] beams = {((MagitekArmorEntityRenderer) renderer(game, ma.method_5864())).beam,
-            ((ProtoArmorEntityRenderer) renderer(game, pa.method_5864())).beam};
+        Map<class_1921, List<double[]>> vertices = game.client.method_1561().vertices;
         // Head yaw 90 aims along -x; pitch 45 is clamped to 20, pointing down.
         ma.field_6241 = pa.field_6241 = 90;
         ma.field_5965 = pa.field_5965 = 45;
         MagitekArmorEntity cma = Games.client(game, ma);
         ProtoArmorEntity cpa = Games.client(game, pa);
         cma.beamType = cpa.beamType = 1;
-        List<Long> starts = new ArrayList<>();
-        for (int i = 0; i < 6; i++) {
-            if (i == 0 || i == 4) {
-                cma.fireBeam();
-                cpa.fireBeam();
-            }
-            game.tick(1);
-            assertFalse(cma.resetBeamRender || cpa.resetBeamRender);
-            starts.add(beams[0].drawn.get(ma.method_5628()).start);
-            assertEquals((long) starts.get(i), beams[1].drawn.get(pa.method_5628()).start);
-        }
-        long t = starts.get(0);
-        assertEquals(List.of(t, t, t, t, t + 4, t + 4), starts);
+        cma.fireBeam();
+        cpa.fireBeam();
+        game.tick(1);
+        assertFalse(cma.resetBeamRender || cpa.resetBeamRender);
+        List<double[]> line = vertices.get(class_1921.method_23594());
+        assertEquals(4, line.size());
         double p = Math.toRadians(-20);
         class_1297[] mechs = {cma, cpa};
         for (int i = 0; i < 2; i++) {
-            MechBeam.Drawn d = beams[i].drawn.get(mechs[i].method_5628());
             class_243 pos = mechs[i].method_19538();
-            assertEquals(pos.field_1352, d.from.field_1352, 1e-9);
-            assertEquals(pos.field_1351 + 1.5, d.from.field_1351, 1e-9);
-            assertEquals(pos.field_1352 - 6 * Math.cos(p), d.to.field_1352, 1e-9);
-            assertEquals(pos.field_1351 + 1.5 + 6 * Math.sin(p), d.to.field_1351, 1e-9);
-            assertEquals(pos.field_1350, d.to.field_1350, 1e-9);
+            double[] from = {pos.field_1352, pos.field_1351 + 1.5, pos.field_1350};
+            double[] to = {pos.field_1352 - 6 * Math.cos(p), pos.field_1351 + 1.5 + 6 * Math.sin(p), pos.field_1350};
+            for (int k = 0; k < 3; k++) {
+                assertEquals(from[k], line.get(2 * i)[k], 1e-5);
+                assertEquals(to[k], line.get(2 * i + 1)[k], 1e-5);
+            }
         }
-        // The burst ends about 36 ticks after the first fire; the beam is drawn no more.
+        // The burst ends about 36 ticks after the fire; no line is drawn any more.
         game.tick(40);
-        assertTrue(beams[0].drawn.isEmpty() && beams[1].drawn.isEmpty());
+        assertFalse(vertices.containsKey(class_1921.method_23594()));
     }
 }

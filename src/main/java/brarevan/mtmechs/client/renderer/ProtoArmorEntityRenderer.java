@@ -10,8 +10,6 @@ import net.minecraft.class_898;
 import software.bernie.geckolib3.renderers.geo.GeoEntityRenderer;
 
 public class ProtoArmorEntityRenderer extends GeoEntityRenderer<ProtoArmorEntity> {
-    public final MechBeam beam = new MechBeam();
-
     public ProtoArmorEntityRenderer(class_898 dispatcher) {
         super(dispatcher, new MechModel<>("protoarmor"));
     }
@@ -19,8 +17,11 @@ public class ProtoArmorEntityRenderer extends GeoEntityRenderer<ProtoArmorEntity
     @Override
     public void method_3936(ProtoArmorEntity entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
         super.method_3936(entity, yaw, tickDelta, matrices, vertexConsumers, light);
-        // fireBeam asks for a restart through resetBeamRender; the flag is cleared once taken.
-        beam.render(entity, entity.beamFiring, entity.resetBeamRender);
+        if (entity.beamFiring) {
+            MechBeam.render(entity, matrices, vertexConsumers);
+        }
+        // fireBeam asks for a restart through resetBeamRender; the beam is drawn anew each frame,
+        // so the flag is only cleared.
         entity.resetBeamRender = false;
     }
 }

@@ -15,6 +15,10 @@ public abstract class class_1102 implements class_1113 {
         this.field_5447 = category;
     }
 
+    public double method_4784() {
+        return field_5439;
+    }
+
     @Override
     public class_2960 method_4775() {
         return field_5448;

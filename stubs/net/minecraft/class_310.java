@@ -1,10 +1,13 @@
-// Stand-in for Minecraft's MinecraftClient (class_310): the client world and player, sounds, screens and each frame.
+// Stand-in for Minecraft's MinecraftClient (class_310): the client world and player, sounds, screens, handed tasks and each frame.
 package net.minecraft;
 
+import java.util.ArrayDeque;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.Executor;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 
-public class class_310 {
+public class class_310 implements Executor {
     private static class_310 instance;
     public final class_638 field_1687;
     public class_746 field_1724;
@@ -14,6 +17,7 @@ public class class_310 {
     private final class_898 renderDispatcher = new class_898();
     private final class_1060 textureManager = new class_1060();
     private class_634 networkHandler;
+    private final Queue<Runnable> tasks = new ArrayDeque<>();
 
     public class_310(Map<class_2338, class_2680> blocks, class_1928 gameRules) {
         this.field_1687 = new class_638(blocks, gameRules);
@@ -50,8 +54,17 @@ public class class_310 {
         this.field_1755 = screen;
     }
 
-    // One client tick: entities, sounds, end-of-tick listeners, then a frame.
+    // Tasks handed over from the network run at the start of the next client tick.
+    @Override
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    // One client tick: handed tasks, entities, sounds, end-of-tick listeners, then a frame.
     public void tick() {
+        while (!tasks.isEmpty()) {
+            tasks.poll().run();
+        }
         field_1687.tick();
         soundManager.tick();
         ClientTickEvents.END_CLIENT_TICK.listeners().forEach(l -> l.onEndTick(this));

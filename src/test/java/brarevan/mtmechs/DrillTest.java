@@ -86,11 +86,12 @@ class DrillTest {
     }
 
     @Test
-    void dismountReachesTheClientAtOnce() throws Exception {
+    void dismountReachesTheClientOnItsNextTick() throws Exception {
         Main game = Games.start();
         TunnelArmorEntity ta = riddenTunnelArmor(game, true);
         assertSame(Games.client(game, ta), game.player.method_5854());
         game.serverPlayer.method_5848();
+        game.client.tick();
         assertNull(game.player.method_5854());
         assertEquals(ta.method_5829().field_1325 - 1.0, game.serverPlayer.method_23318());
     }

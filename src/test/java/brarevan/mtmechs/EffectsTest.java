@@ -5,21 +5,31 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import brarevan.mtmechs.entity.MagitekArmorEntity;
 import brarevan.mtmechs.entity.ProtoArmorEntity;
+import brarevan.mtmechs.sound.MABeamSoundInstance;
 import brarevan.mtmechs.sound.MAFirstStepSoundInstance;
 import brarevan.mtmechs.sound.MAStepSoundInstance;
+import brarevan.mtmechs.sound.PABeamSoundInstance;
+import brarevan.mtmechs.sound.PAFirstStepSoundInstance;
+import brarevan.mtmechs.sound.PAStepSoundInstance;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
+import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_1102;
+import net.minecraft.class_1113;
+import net.minecraft.class_1314;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2398;
+import net.minecraft.class_2540;
 import net.minecraft.class_3414;
 import net.minecraft.client.main.Main;
 
-/** J9: step sounds on the 375 ms beat, for the rider and for others, and the Magitek Armor's smoke. */
+/** J9: step sounds on the 375 ms beat, for the rider and for others (with the beam's, at the mech), and the Magitek Armor's smoke. */
 class EffectsTest {
     private static MagitekArmorEntity poweredMagitekArmor(Main game) throws Exception {
         MagitekArmorEntity ma = Games.spawn(game, MagitekMechs.MA_WHOLE_ITEM, 0, 0);
@@ -45,20 +55,38 @@ class EffectsTest {
     }
 
     @Test
-    void othersHearStepsThroughTheSoundInstances() throws Exception {
-        Main game = Games.start();
-        MagitekArmorEntity ma = poweredMagitekArmor(game);
-        ProtoArmorEntity pilot = Games.spawn(game, MagitekMechs.PA_WHOLE_ITEM, 5, 5);
-        pilot.method_5804(ma);
-        pilot.field_6250 = 1.0F;
-        game.tickMillis = 50;
-        game.tick(20);
-        List<Class<?>> played = game.client.method_1483().played.stream().map(Object::getClass).collect(Collectors.toList());
-        assertEquals(MAFirstStepSoundInstance.class, played.get(0));
-        assertTrue(played.subList(1, played.size()).stream().allMatch(c -> c == MAStepSoundInstance.class) && played.size() >= 2);
-        assertTrue(game.client.field_1687.sounds.isEmpty());
-        ma.method_5650();
-        game.tick(2);
-        assertTrue(game.client.method_1483().playing.isEmpty());
+    void othersHearStepsAndTheBeamThroughTheSoundInstancesAtTheMech() throws Exception {
+        for (boolean magitek : new boolean[] {true, false}) {
+            Main game = Games.start();
+            class_1314 mech = magitek ? poweredMagitekArmor(game) : Games.spawn(game, MagitekMechs.PA_WHOLE_ITEM, 0, 0);
+            if (!magitek) {
+                Games.load(mech, ((ProtoArmorEntity) mech).inventory, 10, new class_1799(MagitekMechs.MAGICITE_ITEM));
+                game.tick(12);
+            }
+            ProtoArmorEntity pilot = Games.spawn(game, MagitekMechs.PA_WHOLE_ITEM, 5, 5);
+            pilot.method_5804(mech);
+            pilot.field_6250 = 1.0F;
+            game.tickMillis = 50;
+            game.tick(20);
+            // The server tells this player that another rider fired a blaze rod beam.
+            class_2540 buf = PacketByteBufs.create();
+            buf.writeInt(pilot.method_5628());
+            buf.writeInt(1);
+            ServerPlayNetworking.send(game.serverPlayer, magitek ? NetIdentifiers.ma_p_to_clients : NetIdentifiers.pa_p_to_clients, buf);
+            game.tick(1);
+            List<class_1113> played = game.client.method_1483().played;
+            List<Class<?>> classes = played.stream().map(Object::getClass).collect(Collectors.toList());
+            assertEquals(magitek ? MAFirstStepSoundInstance.class : PAFirstStepSoundInstance.class, classes.get(0));
+            assertTrue(classes.subList(1, classes.size() - 1).stream().allMatch(c -> c == (magitek ? MAStepSoundInstance.class : PAStepSoundInstance.class)) && classes.size() >= 3);
+            assertEquals(magitek ? MABeamSoundInstance.class : PABeamSoundInstance.class, classes.get(classes.size() - 1));
+            // The mech walks along z, so each sound stands at its x.
+            for (class_1113 sound : played) {
+                assertEquals(Games.client(game, mech).method_23317(), ((class_1102) sound).method_4784(), 1e-9);
+            }
+            assertTrue(game.client.field_1687.sounds.isEmpty());
+            mech.method_5650();
+            game.tick(2);
+            assertTrue(game.client.method_1483().playing.isEmpty());
+        }
     }
 }

@@ -165,7 +165,7 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
         }
 
         public int method_17389() {
-            return 5;
+            return 6;
         }
     };
     @Override
@@ -273,7 +273,7 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
         if(method_5626(player)){
             player.method_5783(MagitekMechs.mechstep, 1.0F, 1.0F);
         }else{
-            makeFirstStepSound(method_23317(),method_23318());
+            makeFirstStepSound(0.0,0.0);
         }
     }
     @Environment(EnvType.CLIENT)
@@ -281,7 +281,7 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
         if(method_5626(player)){
             player.method_5783(MagitekMechs.mechsteptwo, 3.0F, 1.0F);
         }else{
-            makeStepSound(method_23317(),method_23318());
+            makeStepSound(0.0,0.0);
         }
     }
 
@@ -473,6 +473,11 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
                     // Beam type 1 smelts only blocks whose material is field_15932 and whose
                     // toString contains "log".
                     if (bs.method_26207() == class_3614.field_15932&&bs.method_26204().toString().contains("log")) {
+                        // A new log starts from 0, and the old one loses its progress.
+                        if(this.smeltBlockPos!=null&&!this.smeltBlockPos.equals(bp)){
+                            this.field_6002.method_8517(this.method_5628(), this.smeltBlockPos, 0);
+                            this.smeltProgress=0;
+                        }
                         this.smeltBlockPos=bp;
                         // On the server, ten pulses step the progress from 1 to 10. The eleventh
                         // drops one field_8665 stack at the log and sets the block to field_10124.
@@ -698,8 +703,9 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
             return new class_243(this.method_23317(), this.method_5829().field_1325-1.0, this.method_23321());
     }
     public void method_6091(class_243 pos) {
-        // Movement needs a living, ridden, switched-on armor with energy. The controlling
-        // passenger is cast to class_1309, so it must be one.
+        // Moving by the rider's input needs a living, ridden, switched-on armor with energy; else
+        // the armor travels by its own input, so it still falls and keeps its velocity. The
+        // controlling passenger is cast to class_1309, so it must be one.
         if (this.method_5805() && this.method_5782()&&this.isOn&&this.energyStored>0) {
             class_1309 livingentity = (class_1309)this.getControllingPassenger();
             this.field_6031 = livingentity.field_6031;
@@ -720,6 +726,8 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
 
             this.method_6125(0.3F);
             super.method_6091(new class_243(f, pos.field_1351, f1));
+        }else{
+            super.method_6091(pos);
         }
     }
     @Environment(EnvType.CLIENT)
@@ -732,6 +740,8 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
         }
     }
     public static void receiveBeamServer(MinecraftServer server, class_3222 player, class_3244 handler, class_2540 buf, PacketSender responseSender) {
+        // The packet arrives on the network thread, so the work is handed to the server thread.
+        server.execute(() -> {
         Object vehicle = player.method_5854();
         if (!(vehicle instanceof MagitekArmorEntity)) {
             return;
@@ -754,6 +764,7 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
                 ServerPlayNetworking.send(otherplayer, NetIdentifiers.ma_p_to_clients, bufid);
             }
         }
+        });
     }
     @Environment(EnvType.CLIENT)
     public static void receiveBeamClient(class_634 handler1, PacketSender sender1, class_310 client1, class_2540 buf) {
@@ -761,6 +772,8 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
         int beamtype = buf.readInt();
         // The id is the rider's, not the armor's. Unknown ids, and riders not in a
         // MagitekArmorEntity, are ignored.
+        // The work runs on the client thread.
+        client1.execute(() -> {
         class_1297 player = client1.field_1687.method_8469(entityid);
         if (player != null) {
             Object vehicle = player.method_5854();
@@ -773,6 +786,7 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
 
             }
         }
+        });
     }
     @Environment(EnvType.CLIENT)
     public void clientBeamSound(){
@@ -780,7 +794,7 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
         if(method_5626(player)){
             player.method_5783(MagitekMechs.firebeam, 1.0F, 1.0F);
         }else{
-            makeBeamSound(method_23317(),method_23318());
+            makeBeamSound(0.0,0.0);
         }
     }
     public void fireBeam(){

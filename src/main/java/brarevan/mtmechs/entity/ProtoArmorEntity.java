@@ -276,7 +276,7 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
         if (this.method_5626(player)) {
             player.method_5783(MagitekMechs.mechstep, 1.0F, 1.0F);
         } else {
-            makeFirstStepSound(this.method_23317(), this.method_23318());
+            makeFirstStepSound(0.0, 0.0);
         }
     }
 
@@ -285,7 +285,7 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
         if (this.method_5626(player)) {
             player.method_5783(MagitekMechs.mechsteptwo, 3.0F, 1.0F);
         } else {
-            makeStepSound(this.method_23317(), this.method_23318());
+            makeStepSound(0.0, 0.0);
         }
     }
 
@@ -475,6 +475,11 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
                             // burst. Progress is zeroed at burst end, so all 11 hits must land in
                             // the same burst.
                             if (bs.method_26207() == class_3614.field_15932 && bs.method_26204().toString().contains("log")) {
+                                // A new log starts from 0, and the old one loses its progress.
+                                if (this.smeltBlockPos != null && !this.smeltBlockPos.equals(bp)) {
+                                    this.field_6002.method_8517(this.method_5628(), this.smeltBlockPos, 0);
+                                    this.smeltProgress = 0;
+                                }
                                 this.smeltBlockPos = bp;
                                 if (this.smeltProgress < 10) {
                                     this.smeltProgress++;
@@ -686,8 +691,8 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
 
     @Override
     public void method_6091(class_243 pos) {
-        // If any condition fails, super.method_6091 is not called, so nothing moves the entity
-        // this tick.
+        // If any condition fails, the armor travels by its own input instead of the rider's, so it
+        // still falls and keeps its velocity.
         if (this.method_5805() && this.method_5782() && this.isOn && this.energyStored > 0) {
             // Each travel call while ridden, on and fueled costs 2 energy, so a full 1,000,000
             // lasts 500,000 calls.
@@ -717,6 +722,8 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
 
             this.method_6125(0.3F);
             super.method_6091(new class_243((double)sidewaysSpeed, pos.field_1351, (double)forwardSpeed));
+        } else {
+            super.method_6091(pos);
         }
     }
 
@@ -731,6 +738,8 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
 
     public static void receiveBeamServer(MinecraftServer server, class_3222 player, class_3244 handler, class_2540 buf, PacketSender responseSender) {
         //beam stuff
+        // The packet arrives on the network thread, so the work is handed to the server thread.
+        server.execute(() -> {
         Object vehicle = player.method_5854();
         if (!(vehicle instanceof ProtoArmorEntity)) {
             return;
@@ -755,21 +764,25 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
                 ServerPlayNetworking.send(otherplayer, NetIdentifiers.pa_p_to_clients, bufid);
             }
         }
+        });
     }
 
     @Environment(EnvType.CLIENT)
     public static void receiveBeamClient(class_634 handler, PacketSender sender, class_310 client, class_2540 buf) {
         int entityid = buf.readInt();
         int beamtype = buf.readInt();
+        // The work runs on the client thread.
+        client.execute(() -> {
         class_1297 player = client.field_1687.method_8469(entityid);
         if (player != null) {
             Object vehicle = player.method_5854();
-            if (vehicle != null) {
+            if (vehicle instanceof ProtoArmorEntity) {
                 ProtoArmorEntity paentity = (ProtoArmorEntity) vehicle;
                 paentity.beamType = beamtype;
                 paentity.fireBeam();
             }
         }
+        });
     }
 
     @Environment(EnvType.CLIENT)
@@ -778,7 +791,7 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
         if (this.method_5626(player)) {
             player.method_5783(MagitekMechs.firebeam, 1.0F, 1.0F);
         } else {
-            this.makeBeamSound(this.method_23317(), this.method_23318());
+            this.makeBeamSound(0.0, 0.0);
         }
     }
 
@@ -928,7 +941,10 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
         class_2487 energyMaxTag = energyListTag.method_10602(1);
 
         this.energyStored = energyStoredTag.method_10550("EnergyStored");
-        this.energyMaximum = energyMaxTag.method_10550("EnergyMaximum");
+        // A save without the maximum keeps the default, so the gauge never divides by 0.
+        if (energyMaxTag.method_10545("EnergyMaximum")) {
+            this.energyMaximum = energyMaxTag.method_10550("EnergyMaximum");
+        }
 
     }
 

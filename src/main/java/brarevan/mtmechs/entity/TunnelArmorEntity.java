@@ -334,15 +334,18 @@ public class TunnelArmorEntity extends class_1314 implements IAnimatable{
     }
     @Environment(EnvType.CLIENT)
     public static void receiveDismount(class_634 handler, PacketSender sender, class_310 client, class_2540 buf) {
-        // Unknown ids are ignored.
-        class_1297 passenger = client.field_1687.method_8469(buf.readInt());
+        // Unknown ids are ignored. The work runs on the client thread.
+        int id = buf.readInt();
+        client.execute(() -> {
+        class_1297 passenger = client.field_1687.method_8469(id);
         if (passenger != null) {
             passenger.method_5848();
         }
+        });
     }
     public void method_6091(class_243 pos) {
-        // Movement needs a living, ridden, switched-on armor with energy, as in
-        // MagitekArmorEntity.
+        // Moving by the rider's input needs a living, ridden, switched-on armor with energy; else
+        // it travels by its own input, as in MagitekArmorEntity.
         if (this.method_5805() && this.method_5782()&&this.isOn&&this.energyStored>0) {
             class_1309 livingentity = (class_1309)this.getControllingPassenger();
             this.field_6031 = livingentity.field_6031;
@@ -360,6 +363,8 @@ public class TunnelArmorEntity extends class_1314 implements IAnimatable{
 
             this.method_6125(0.3F);
             super.method_6091(new class_243(f, pos.field_1351, f1));
+        }else{
+            super.method_6091(pos);
         }
     }
     @Environment(EnvType.CLIENT)
@@ -370,6 +375,8 @@ public class TunnelArmorEntity extends class_1314 implements IAnimatable{
         }
     }
     public static void receiveDrillToggleServer(MinecraftServer server, class_3222 player, class_3244 handler, class_2540 buf, PacketSender responseSender) {
+        // The packet arrives on the network thread, so the work is handed to the server thread.
+        server.execute(() -> {
         Object vehicle = player.method_5854();
         if (!(vehicle instanceof TunnelArmorEntity)) {
             return;
@@ -379,6 +386,7 @@ public class TunnelArmorEntity extends class_1314 implements IAnimatable{
         if (taentity.dataGetFuel() > 0 && taentity.dataGetIsOn()) {
             taentity.dataSetDrilling(!taentity.dataGetDrilling());
         }
+        });
     }
     @Environment(EnvType.CLIENT)
     public void clientOpeningSound(class_1657 player){

@@ -11,7 +11,7 @@ import net.minecraft.class_3919;
 public class MagitekArmorScreenHandler extends MechScreenHandler {
     // The client's handler: its own copy of the 12 slots and the properties, filled by the sync.
     public MagitekArmorScreenHandler(int syncId, class_1661 playerInventory, class_2540 buf) {
-        this(syncId, playerInventory, new class_1277(12), new class_3919(5));
+        this(syncId, playerInventory, new class_1277(12), new class_3919(6));
     }
 
     public MagitekArmorScreenHandler(int syncId, class_1661 playerInventory, class_1277 inventory, class_3913 propertyDelegate) {

@@ -21,7 +21,7 @@ import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.client.main.Main;
 
-/** J7 (the beams) and J13 (the game rules that govern them). */
+/** The beams and the game rules that govern them. */
 class BeamTest {
     /** A game with a Magitek Armor at the origin, facing +z, fuelled, on, with the addon, and ridden. */
     private static MagitekArmorEntity riddenMagitekArmor(Main game, class_1799 addon) throws Exception {

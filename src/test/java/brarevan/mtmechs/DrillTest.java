@@ -21,7 +21,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.client.main.Main;
 
-/** J8: the Tunnel Armor's drill, its sounds and its dismount message; J6 and J10 for the Tunnel Armor. */
+/** The Tunnel Armor's drill, its sounds and its dismount message; its power, and its save and load. */
 class DrillTest {
     private static TunnelArmorEntity riddenTunnelArmor(Main game, boolean magicite) throws Exception {
         TunnelArmorEntity ta = Games.spawn(game, MagitekMechs.TA_WHOLE_ITEM, 0, 0);

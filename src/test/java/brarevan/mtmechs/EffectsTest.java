@@ -29,7 +29,7 @@ import net.minecraft.class_2540;
 import net.minecraft.class_3414;
 import net.minecraft.client.main.Main;
 
-/** J9: step sounds on the 375 ms beat, for the rider and for others (with the beam's, at the mech), and the Magitek Armor's smoke. */
+/** Step sounds on the 375 ms beat, for the rider and for others (with the beam's, at the mech), and the Magitek Armor's smoke. */
 class EffectsTest {
     private static MagitekArmorEntity poweredMagitekArmor(Main game) throws Exception {
         MagitekArmorEntity ma = Games.spawn(game, MagitekMechs.MA_WHOLE_ITEM, 0, 0);

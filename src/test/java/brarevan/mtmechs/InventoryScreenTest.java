@@ -24,7 +24,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.client.main.Main;
 
-/** J5 (inventory screen), J6 (power) and J4 (ride), by the player's clicks on spawned mechs. */
+/** The inventory screen, power and riding, by the player's clicks on spawned mechs. */
 class InventoryScreenTest {
     /** Puts stack on the player's cursor, left-clicks a slot of the open screen and ticks. */
     static void click(Main game, int slot, class_1799 stack) throws Exception {

@@ -27,7 +27,7 @@ import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.client.main.Main;
 
-/** J1 (load the mod), J2 (load the client) and J3 (spawn a mech), through the start. */
+/** Loading the mod and the client, and spawning a mech, through the start. */
 class LoadTest {
     private static long ours(Set<class_2960> ids) {
         return ids.stream().filter(id -> id.method_12836().equals("mtmechs")).count();

@@ -13,7 +13,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_52;
 import net.minecraft.class_60;
 
-/** J12: the named chest tables gain a PA-item pool and a magicite pool, each 11.11%, independent. */
+/** The named chest tables gain a PA-item pool and a magicite pool, each 11.11%, independent. */
 class LootTest {
     @Test
     void namedTablesGainTwoIndependentPools() throws Exception {

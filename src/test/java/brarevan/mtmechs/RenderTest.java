@@ -24,7 +24,7 @@ import software.bernie.geckolib3.core.AnimationState;
 import software.bernie.geckolib3.core.controller.AnimationController;
 import software.bernie.geckolib3.renderers.geo.GeoEntityRenderer;
 
-/** J2 renderers, J9 walk animation and the beam drawn while firing. */
+/** Renderers, the walk animation and the beam drawn while firing. */
 class RenderTest {
     private static Object renderer(Main game, class_1299<?> type) {
         return game.client.method_1561().field_4696.get(type);

@@ -19,7 +19,7 @@ import net.minecraft.class_1802;
 import net.minecraft.class_2487;
 import net.minecraft.client.main.Main;
 
-/** J10 (save and load) and J11 (death drops the inventory). */
+/** Save and load, and death dropping the inventory. */
 class SaveTest {
     @Test
     void magitekArmorComesBackFromItsNbt() throws Exception {

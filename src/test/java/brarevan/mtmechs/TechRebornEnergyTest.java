@@ -17,7 +17,7 @@ import net.minecraft.client.main.Main;
 import team.reborn.energy.Energy;
 import team.reborn.energy.EnergyHolder;
 
-/** J1 and J6 with techreborn loaded (its own process: mods load once): PA draws from an energy item. */
+/** Loading and power with techreborn loaded (its own process: mods load once): PA draws from an energy item. */
 class TechRebornEnergyTest {
     static class Battery extends class_1792 implements EnergyHolder {
         Battery() {

@@ -145,71 +145,71 @@ public class MagitekMechs implements ModInitializer {
      * arguments.
      */
     public static final class_1792 MA_WHOLE_ITEM =
-            (class_1792)(new class_1826(MAGITEKARMOR,
+            new class_1826(MAGITEKARMOR,
                     16777215, 16777215, (new FabricItemSettings())
-                    .group(MTM_GROUP)));
+                    .group(MTM_GROUP));
 
     public static final class_1792 TA_WHOLE_ITEM =
-            (class_1792)(new class_1826(TUNNELARMOR,
+            new class_1826(TUNNELARMOR,
                     16777215, 16777215, (new FabricItemSettings())
-                    .group(MTM_GROUP)));
+                    .group(MTM_GROUP));
 
     public static final class_1792 PA_WHOLE_ITEM =
-            (class_1792)(new class_1826(PROTOARMOR,
+            new class_1826(PROTOARMOR,
                     16777215, 16777215, (new FabricItemSettings())
-                    .group(MTM_GROUP)));
+                    .group(MTM_GROUP));
 
     /**
      * Plain items that only belong to MTM_GROUP. They are created here but entered into the
      * registry only in onInitialize.
      */
     public static final class_1792 MAGICITE_ITEM =
-            (class_1792)(new class_1792((new FabricItemSettings())
-                    .group(MTM_GROUP)));
+            new class_1792((new FabricItemSettings())
+                    .group(MTM_GROUP));
 
     public static final class_1792 MA_CHASSIS_ITEM =
-            (class_1792)(new class_1792((new FabricItemSettings())
-                    .group(MTM_GROUP)));
+            new class_1792((new FabricItemSettings())
+                    .group(MTM_GROUP));
 
     public static final class_1792 MA_ARM_ITEM =
-            (class_1792)(new class_1792((new FabricItemSettings())
-                    .group(MTM_GROUP)));
+            new class_1792((new FabricItemSettings())
+                    .group(MTM_GROUP));
 
     public static final class_1792 MA_LEG_ITEM =
-            (class_1792)(new class_1792((new FabricItemSettings())
-                    .group(MTM_GROUP)));
+            new class_1792((new FabricItemSettings())
+                    .group(MTM_GROUP));
 
     public static final class_1792 MA_STACK_ITEM =
-            (class_1792)(new class_1792((new FabricItemSettings())
-                    .group(MTM_GROUP)));
+            new class_1792((new FabricItemSettings())
+                    .group(MTM_GROUP));
 
     public static final class_1792 PA_CHASSIS_ITEM =
-            (class_1792)(new class_1792((new FabricItemSettings())
-                    .group(MTM_GROUP)));
+            new class_1792((new FabricItemSettings())
+                    .group(MTM_GROUP));
 
     public static final class_1792 PA_LEG_ITEM =
-            (class_1792)(new class_1792((new FabricItemSettings())
-                    .group(MTM_GROUP)));
+            new class_1792((new FabricItemSettings())
+                    .group(MTM_GROUP));
 
     public static final class_1792 TA_CHASSIS_ITEM =
-            (class_1792)(new class_1792((new FabricItemSettings())
-                    .group(MTM_GROUP)));
+            new class_1792((new FabricItemSettings())
+                    .group(MTM_GROUP));
 
     public static final class_1792 TA_ARM_ITEM =
-            (class_1792)(new class_1792((new FabricItemSettings())
-                    .group(MTM_GROUP)));
+            new class_1792((new FabricItemSettings())
+                    .group(MTM_GROUP));
 
     public static final class_1792 TA_WHEEL_ITEM =
-            (class_1792)(new class_1792((new FabricItemSettings())
-                    .group(MTM_GROUP)));
+            new class_1792((new FabricItemSettings())
+                    .group(MTM_GROUP));
 
     public static final class_1792 TA_STACK_ITEM =
-            (class_1792)(new class_1792((new FabricItemSettings())
-                    .group(MTM_GROUP)));
+            new class_1792((new FabricItemSettings())
+                    .group(MTM_GROUP));
 
     public static final class_1792 GEAR_ITEM =
-            (class_1792)(new class_1792((new FabricItemSettings())
-                    .group(MTM_GROUP)));
+            new class_1792((new FabricItemSettings())
+                    .group(MTM_GROUP));
 
 
     public static final class_2960 MACONTAINER =

@@ -173,29 +173,29 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
         super.method_5693();
         // Tracked defaults are all flags clear, no energy, and beam allowed.
         method_5841().method_12784(MA_FLAGS, (byte)0);
-        method_5841().method_12784(ENERGY_STORED, (int)0);
-        method_5841().method_12784(ALLOW_BEAM, (boolean)true);
+        method_5841().method_12784(ENERGY_STORED, 0);
+        method_5841().method_12784(ALLOW_BEAM, true);
     }
     public void dataSetIsOn(boolean truth){
         // This writes only when the local field differs, so isOn must match the tracked flag
         // before calling.
         if(this.isOn!=truth) {
-            byte b0 = (byte)this.method_5841().method_12789(MA_FLAGS).byteValue();
+            byte b0 = this.method_5841().method_12789(MA_FLAGS);
             // -2 has every bit set except bit 0, so the & clears isOn and keeps beamNew.
             this.method_5841().method_12778(MA_FLAGS, truth ? (byte)(b0 | 1) : (byte)(b0 & -2));
             this.isOn=truth;
         }
     }
     public boolean dataGetIsOn(){
-        return ((byte)this.method_5841().method_12789(MA_FLAGS).byteValue() & 1) != 0;
+        return (this.method_5841().method_12789(MA_FLAGS) & 1) != 0;
     }
     public void dataSetBeamNew(boolean truth){
-        byte b0 = (byte)this.method_5841().method_12789(MA_FLAGS).byteValue();
+        byte b0 = this.method_5841().method_12789(MA_FLAGS);
         // -3 clears bit 1 only.
         this.method_5841().method_12778(MA_FLAGS, truth ? (byte)(b0 | 2) : (byte)(b0 & -3));
     }
     public boolean dataGetBeamNew(){
-        return ((byte)this.method_5841().method_12789(MA_FLAGS).byteValue() & 2) != 0;
+        return (this.method_5841().method_12789(MA_FLAGS) & 2) != 0;
     }
     public void dataSetBeamAllowed(boolean truth){
         //can the player fire a beam attack?
@@ -203,13 +203,13 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
     }
 
     public boolean dataGetBeamAllowed(){
-        return (boolean)this.method_5841().method_12789(ALLOW_BEAM);
+        return this.method_5841().method_12789(ALLOW_BEAM);
      }
     public void dataSetFuel(int energy){
         this.method_5841().method_12778(ENERGY_STORED, energy);
     }
     public int dataGetFuel(){
-        return (int)this.method_5841().method_12789(ENERGY_STORED);
+        return this.method_5841().method_12789(ENERGY_STORED);
     }
     /**
      * Only x and z velocity count; vertical motion alone does not.
@@ -286,7 +286,7 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
     }
 
     public MagitekArmorEntity(class_1299<? extends class_1314> entityType, class_1937 world) {
-        super((class_1299)entityType, world);
+        super(entityType, world);
         this.field_6013 = 1.0F;
         this.field_6031=0.0f;
         this.method_5660(true);
@@ -337,8 +337,8 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
                 }
                 // The gauge reads 0 to 10 in tenths of energyMaximum, rounded up. With a maximum
                 // of 1600, 799 stored gives ceil(799 / 160) = 5.
-                float dv=(float)((double)energyMaximum/10.0);
-                spEnergyStored=(int)Math.ceil((double)energyStored/(double)dv);
+                float dv=(float)(energyMaximum/10.0);
+                spEnergyStored=(int)Math.ceil((double)energyStored/dv);
             }
             this.propertyDelegate.method_17391(2, spEnergyStored);
             dataSetFuel(energyStored);
@@ -697,7 +697,7 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
         // When method_29504 holds, the passenger is cast to class_1657, so it must be one then.
         if(passenger.method_29504()) {
             class_1657 player = (class_1657) passenger;
-            ((class_1657) player).field_7503.field_7478=true;
+            player.field_7503.field_7478=true;
         }
             // The returned point is at the entity's x and z, 1 below field_1325 of its box.
             return new class_243(this.method_23317(), this.method_5829().field_1325-1.0, this.method_23321());

@@ -114,7 +114,7 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
     public boolean stepFirstCompleted = false;
 
     //Synchronized Stuff
-    public static class_2940<java.lang.Byte> PA_FLAGS = class_2945.method_12791(ProtoArmorEntity.class, class_2943.field_13319);
+    public static class_2940<Byte> PA_FLAGS = class_2945.method_12791(ProtoArmorEntity.class, class_2943.field_13319);
     public static class_2940<Integer> ENERGY_STORED = class_2945.method_12791(ProtoArmorEntity.class, class_2943.field_13327);
     public static class_2940<Boolean> ALLOW_BEAM = class_2945.method_12791(ProtoArmorEntity.class, class_2943.field_13323);
 
@@ -305,7 +305,7 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
     @Nullable
     public class_1297 getControllingPassenger() {
         // The first passenger controls; with no passengers this returns null.
-        return this.method_5685().isEmpty() ? null : (class_1297)this.method_5685().get(0);
+        return this.method_5685().isEmpty() ? null : this.method_5685().get(0);
     }
 
     public void tickFuel(){
@@ -721,7 +721,7 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
             }
 
             this.method_6125(0.3F);
-            super.method_6091(new class_243((double)sidewaysSpeed, pos.field_1351, (double)forwardSpeed));
+            super.method_6091(new class_243(sidewaysSpeed, pos.field_1351, forwardSpeed));
         } else {
             super.method_6091(pos);
         }

@@ -116,32 +116,32 @@ public class TunnelArmorEntity extends class_1314 implements IAnimatable{
     protected void method_5693() {
         super.method_5693();
         method_5841().method_12784(TA_FLAGS, (byte)0);
-        method_5841().method_12784(ENERGY_STORED, (int)0);
+        method_5841().method_12784(ENERGY_STORED, 0);
     }
     public void dataSetIsOn(boolean truth){
         // Writes only when the local field differs, as in MagitekArmorEntity.
         if(this.isOn!=truth) {
-            byte b0 = (byte)this.method_5841().method_12789(TA_FLAGS).byteValue();
+            byte b0 = this.method_5841().method_12789(TA_FLAGS);
             this.method_5841().method_12778(TA_FLAGS, truth ? (byte)(b0 | 1) : (byte)(b0 & -2));
             this.isOn=truth;
         }
     }
     public boolean dataGetIsOn(){
-        return ((byte)this.method_5841().method_12789(TA_FLAGS).byteValue() & 1) != 0;
+        return (this.method_5841().method_12789(TA_FLAGS) & 1) != 0;
     }
     public void dataSetDrilling(boolean truth){
-        byte b0 = (byte)this.method_5841().method_12789(TA_FLAGS).byteValue();
+        byte b0 = this.method_5841().method_12789(TA_FLAGS);
         // -3 clears bit 1 only.
         this.method_5841().method_12778(TA_FLAGS, truth ? (byte)(b0 | 2) : (byte)(b0 & -3));
     }
     public boolean dataGetDrilling(){
-        return ((byte)this.method_5841().method_12789(TA_FLAGS).byteValue() & 2) != 0;
+        return (this.method_5841().method_12789(TA_FLAGS) & 2) != 0;
     }
     public void dataSetFuel(int energy){
         this.method_5841().method_12778(ENERGY_STORED, energy);
     }
     public int dataGetFuel(){
-        return (int)this.method_5841().method_12789(ENERGY_STORED);
+        return this.method_5841().method_12789(ENERGY_STORED);
     }
     /**
      * Only x and z velocity count; vertical motion alone does not.
@@ -167,7 +167,7 @@ public class TunnelArmorEntity extends class_1314 implements IAnimatable{
     }
 
     public TunnelArmorEntity(class_1299<? extends class_1314> entityType, class_1937 world) {
-        super((class_1299)entityType, world);
+        super(entityType, world);
         this.field_6013 = 1.0F;
         this.field_6031=0.0f;
         this.method_5660(true);
@@ -207,8 +207,8 @@ public class TunnelArmorEntity extends class_1314 implements IAnimatable{
                 if(energyStored<0){
                     energyStored=0;
                 }
-                float dv=(float)((double)energyMaximum/10.0);
-                spEnergyStored=(int)Math.ceil((double)energyStored/(double)dv);
+                float dv=(float)(energyMaximum/10.0);
+                spEnergyStored=(int)Math.ceil((double)energyStored/dv);
             }
             this.propertyDelegate.method_17391(2, spEnergyStored);
             dataSetFuel(energyStored);

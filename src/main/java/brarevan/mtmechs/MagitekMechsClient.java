@@ -113,20 +113,13 @@ public class MagitekMechsClient implements ClientModInitializer {
                 if (!KeyLatch.mtkPrimary) {
                     // A press while not riding triggers nothing, but it still sets the latch.
                     if (client.field_1724.method_5765()) {
-                        class_1297 vehicle;
-                        if ((vehicle =
-                                client.field_1724.method_5854()) instanceof
-                                TunnelArmorEntity) {
-                            TunnelArmorEntity taentity =
-                                    (TunnelArmorEntity) vehicle;
-                            taentity.drillToggle();
+                        class_1297 vehicle = client.field_1724.method_5854();
+                        if (vehicle instanceof TunnelArmorEntity) {
+                            ((TunnelArmorEntity) vehicle).drillToggle();
                         } else if (vehicle instanceof MagitekArmorEntity) {
-                            MagitekArmorEntity maentity =
-                                    (MagitekArmorEntity) vehicle;
-                            maentity.sendBeam();
+                            ((MagitekArmorEntity) vehicle).sendBeam();
                         } else if (vehicle instanceof ProtoArmorEntity) {
-                            ProtoArmorEntity paentity = (ProtoArmorEntity) vehicle;
-                            paentity.sendBeam();
+                            ((ProtoArmorEntity) vehicle).sendBeam();
                         }
                     }
                     // Set whether or not an action fired. Holding the key while mounting therefore

@@ -356,17 +356,15 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
             }
             if (this.smokecounter == 0) {
                 class_243 p = this.method_19538();
-                double aim;
-                aim=Math.toRadians(this.field_6031*-1);
+                double aim=Math.toRadians(this.field_6031*-1);
                 // (fx, fz) points forward from the negated yaw, and (sx, sz) is perpendicular to
                 // it. The two puffs sit 0.58 to each side, 0.3 back and 2.8 above the entity.
                 double fx=Math.sin(aim);
                 double fz=Math.cos(aim);
                 double sx=fz;
                 double sz=fx*-1;
-                class_243 l;
                  if(this.isOn) {
-                     l = new class_243(p.field_1352 + sx*0.58+fx*-0.3, 0.0, p.field_1350 + sz*0.58+fz*-0.3);
+                     class_243 l = new class_243(p.field_1352 + sx*0.58+fx*-0.3, 0.0, p.field_1350 + sz*0.58+fz*-0.3);
                      class_243 r = new class_243(p.field_1352 - sx*0.58+fx*-0.3, 0.0, p.field_1350 - sz*0.58+fz*-0.3);
                      this.field_6002.method_8406(class_2398.field_11251, l.field_1352, p.field_1351 + 2.8, l.field_1350, 0.0, 0.0, 0.0);
                      this.field_6002.method_8406(class_2398.field_11251, r.field_1352, p.field_1351 + 2.8, r.field_1350, 0.0, 0.0, 0.0);
@@ -398,12 +396,8 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
             double gX = Math.cos(pitchRadians) * Math.cos(yawRadians);
             double gY = Math.sin(pitchRadians);
             double gZ = Math.cos(pitchRadians) * Math.sin(yawRadians);
-            class_243 origVec = new class_243(0, 1.5, 0);
-            origVec=origVec.method_1031(this.method_19538().field_1352,this.method_19538().field_1351,this.method_19538().field_1350);
-            class_243 destVec = new class_243(0, 0, 0);
-            destVec=destVec.method_1031(gX,gY,gZ);
-            destVec = destVec.method_1021(6);
-            destVec=destVec.method_1019(origVec);
+            class_243 origVec = new class_243(0, 1.5, 0).method_1031(this.method_19538().field_1352,this.method_19538().field_1351,this.method_19538().field_1350);
+            class_243 destVec = new class_243(gX,gY,gZ).method_1021(6).method_1019(origVec);
             class_3959 rcc = new class_3959(origVec,destVec, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, this);
             class_3965 bhr = this.field_6002.method_17742(rcc);
             // Entity damage needs the BEAM_DAMAGE rule and a passenger. The first passenger is
@@ -415,9 +409,6 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
                 // grown by 1 on each axis.
                 class_238 newBox = this.method_5829().method_18804(this.method_5828(1.0F).method_1021(50)).method_1009(1.0D, 1.0D, 1.0D);
                 class_3966 ehr = ServerEntityHitResult.raycast(this,origVec,destVec,newBox, isPilot.negate(), 50);
-
-
-                ehr = ServerEntityHitResult.raycast(this,origVec,destVec,newBox, isPilot.negate(), 50);
 
                 if(ehr!=null){
                     // Both beam types deal 2 with the same damage source.
@@ -517,12 +508,8 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
             double gX = Math.cos(pitchRadians) * Math.cos(yawRadians);
             double gY = Math.sin(pitchRadians);
             double gZ = Math.cos(pitchRadians) * Math.sin(yawRadians);
-            class_243 origVec = new class_243(0, 1.5, 0);
-            origVec=origVec.method_1031(this.method_19538().field_1352,this.method_19538().field_1351,this.method_19538().field_1350);
-            class_243 destVec = new class_243(0, 0, 0);
-            destVec=destVec.method_1031(gX,gY,gZ);
-            destVec = destVec.method_1021(6);
-            destVec=destVec.method_1019(origVec);
+            class_243 origVec = new class_243(0, 1.5, 0).method_1031(this.method_19538().field_1352,this.method_19538().field_1351,this.method_19538().field_1350);
+            class_243 destVec = new class_243(gX,gY,gZ).method_1021(6).method_1019(origVec);
             class_3959 rcc = new class_3959(origVec,destVec, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, this);
             class_3965 bhr = this.field_6002.method_17742(rcc);
 
@@ -622,9 +609,7 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
 
         // Order matters here. The local isOn is first copied from the tracked flag, so dataSetIsOn
         // compares against the tracked state and writes only on a change.
-        int magitekSlotPD=this.propertyDelegate.method_17390(0);
-        boolean magitekSlotDT=dataGetIsOn();
-        this.isOn=magitekSlotDT;
+        this.isOn=dataGetIsOn();
         if(this.field_6002.field_9236){
             tickSmoke();
             // Clients take energy from the tracked value, which gates smoke, steps, the walk
@@ -632,7 +617,7 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
             energyStored=dataGetFuel();
         }else{
             // On the server the on flag follows the magicite slot: on only while property 0 is 1.
-            if(magitekSlotPD==1) {
+            if(this.propertyDelegate.method_17390(0)==1) {
                 dataSetIsOn(true);
             }else{
                 dataSetIsOn(false);

@@ -363,11 +363,10 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
                     propertyDelegate.method_17391(4, currentPowerFrame);
                 }
             }
-            int spEnergyStored = 0;
             // Converts stored energy into a gauge of 41 steps. With the default maximum each step
             // is about 24,390, so 12,200 shows as ceil(0.50) = 1 and a full store as 41.
             float dv = (float)(energyMaximum / 41.0);
-            spEnergyStored = (int)Math.ceil(this.energyStored / dv);
+            int spEnergyStored = (int)Math.ceil(this.energyStored / dv);
             propertyDelegate.method_17391(2, spEnergyStored);
             // ENERGY_STORED carries the raw value to clients, which copy it into energyStored in
             // method_5773.
@@ -401,12 +400,8 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
 
                     // The origin is 1.5 above the entity position; the block ray is 6 long, while
                     // the entity search box below reaches 50.
-                    class_243 origVec = new class_243(0, 1.5, 0);
-                    origVec = origVec.method_1031(this.method_19538().field_1352, this.method_19538().field_1351, this.method_19538().field_1350);
-                    class_243 destVec = new class_243(0, 0, 0);
-                    destVec = destVec.method_1031(gX, gY, gZ);
-                    destVec = destVec.method_1021(6.0);
-                    destVec = destVec.method_1019(origVec);
+                    class_243 origVec = new class_243(0, 1.5, 0).method_1031(this.method_19538().field_1352, this.method_19538().field_1351, this.method_19538().field_1350);
+                    class_243 destVec = new class_243(gX, gY, gZ).method_1021(6.0).method_1019(origVec);
                     class_3959 rcc = new class_3959(origVec, destVec, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, this);
                     class_3965 bhr = this.field_6002.method_17742(rcc);
 
@@ -420,8 +415,6 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
                         class_238 newBox = this.method_5829().method_18804(this.method_5828(1.0f).method_1021(50.0)).method_1009(1.0, 1.0, 1.0);
 
                         class_3966 ehr = ServerEntityHitResult.raycast(this, origVec, destVec, newBox, isPilot.negate(), 50.0);
-
-                        ehr = ServerEntityHitResult.raycast(this, origVec, destVec, newBox, isPilot.negate(), 50.0);
                         if (ehr != null) {
                             if (this.beamType == 1) {
                                 // Both beam types deal the same 2.0 damage; the type only changes
@@ -512,12 +505,8 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
                     double gY = Math.sin(pitchRadians);
                     double gZ = Math.cos(pitchRadians) * Math.sin(yawRadians);
 
-                    class_243 origVec = new class_243(0, 1.5, 0);
-                    origVec = origVec.method_1031(this.method_19538().field_1352, this.method_19538().field_1351, this.method_19538().field_1350);
-                    class_243 destVec = new class_243(0, 0, 0);
-                    destVec = destVec.method_1031(gX, gY, gZ);
-                    destVec = destVec.method_1021(6.0);
-                    destVec = destVec.method_1019(origVec);
+                    class_243 origVec = new class_243(0, 1.5, 0).method_1031(this.method_19538().field_1352, this.method_19538().field_1351, this.method_19538().field_1350);
+                    class_243 destVec = new class_243(gX, gY, gZ).method_1021(6.0).method_1019(origVec);
                     class_3959 rcc = new class_3959(origVec, destVec, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, this);
                     class_3965 bhr = this.field_6002.method_17742(rcc);
                     class_2338 bp = bhr.method_17777();
@@ -615,15 +604,13 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
 
         this.tickFuel();
 
-        int magitekSlotPD = this.propertyDelegate.method_17390(0);
-        boolean magitekSlotDT = dataGetIsOn();
         // isOn is overwritten from the tracked flag first, so dataSetIsOn below compares against
         // the synced value and only writes on a real change.
-        this.isOn = magitekSlotDT;
+        this.isOn = dataGetIsOn();
         if (this.field_6002.field_9236) {
             this.energyStored = dataGetFuel();
         } else {
-            if (magitekSlotPD == 1) {
+            if (this.propertyDelegate.method_17390(0) == 1) {
                 dataSetIsOn(true);
             } else {
                 dataSetIsOn(false);
@@ -710,10 +697,8 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
             this.field_6283 = this.field_6031;
             this.field_6241 = this.field_6031;
 
-            float sidewaysSpeed;
-            float forwardSpeed;
-            sidewaysSpeed = livingentity.field_6212 * 0.25F;
-            forwardSpeed = livingentity.field_6250 * 0.5F;
+            float sidewaysSpeed = livingentity.field_6212 * 0.25F;
+            float forwardSpeed = livingentity.field_6250 * 0.5F;
             // Backward input is cut further: −1 becomes −0.5, then −0.125. Sideways input is
             // quartered.
             if (forwardSpeed <= 0.0F) {

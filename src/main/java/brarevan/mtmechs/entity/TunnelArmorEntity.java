@@ -300,12 +300,11 @@ public class TunnelArmorEntity extends class_1314 implements IAnimatable{
 
         // As in MagitekArmorEntity: the local isOn follows the tracked flag, the server sets the
         // flag from the magicite slot, and clients take energy from the tracked value.
-        int magitekSlotPD=this.propertyDelegate.method_17390(0);
         this.isOn=dataGetIsOn();
         if(this.field_6002.field_9236){
             energyStored=dataGetFuel();
         }else{
-            dataSetIsOn(magitekSlotPD==1);
+            dataSetIsOn(this.propertyDelegate.method_17390(0)==1);
         }
 
         if(!this.field_6002.field_9236&&this.isOn&&this.energyStored<=0) {

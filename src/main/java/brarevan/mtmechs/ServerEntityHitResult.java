@@ -30,59 +30,59 @@ public class ServerEntityHitResult extends class_239 {
         this.entity = entity;
     }
 
-    // Closest entity in the box whose hitbox is crossed by the segment from min to max
+    // Closest entity in the box whose hitbox is crossed by the segment from start to end
     @Nullable
-    public static class_3966 raycast(class_1297 entity, class_243 min, class_243 max, class_238 box, Predicate<class_1297> predicate, double d)
+    public static class_3966 raycast(class_1297 entity, class_243 start, class_243 end, class_238 box, Predicate<class_1297> predicate, double maxSquaredDistance)
     {
         class_1937 world = entity.field_6002;
-        // e holds the best distance so far and starts at d.
-        double e = d;
-        class_1297 entity2 = null;
-        class_243 vec3d = null;
+        // closest holds the best squared distance so far and starts at maxSquaredDistance.
+        double closest = maxSquaredDistance;
+        class_1297 hitEntity = null;
+        class_243 hitPos = null;
 
-        for (class_1297 entity3 : world.method_8333(entity, box, predicate)) {
+        for (class_1297 candidate : world.method_8333(entity, box, predicate)) {
                 // Each candidate's box is grown by that candidate's own method_5871() before
                 // testing.
-                class_238 box2 = entity3.method_5829()
-                        .method_1014(entity3.method_5871());
-                Optional<class_243> optional = box2.method_992(min, max);
-                // A box that passes method_1006(min) is taken at once, provided e >= 0, and e
-                // drops to 0. Its hit point falls back to min when method_992 found none.
-                if (box2.method_1006(min)) {
-                    if (!(e >= 0.0)) {
+                class_238 candidateBox = candidate.method_5829()
+                        .method_1014(candidate.method_5871());
+                Optional<class_243> crossing = candidateBox.method_992(start, end);
+                // A box that passes method_1006(start) is taken at once, provided closest >= 0, and
+                // closest drops to 0. Its hit point falls back to start when method_992 found none.
+                if (candidateBox.method_1006(start)) {
+                    if (!(closest >= 0.0)) {
                         continue;
                     }
-                    entity2 = entity3;
-                    vec3d = optional.orElse(min);
-                    e = 0.0;
-                } else if (optional.isPresent()) {
-                    class_243 vec3d2 = optional.get();
-                    double g = min.method_1025(vec3d2);
-                    // Once e is 0 this check never skips, so a later crossing candidate can still
-                    // replace the current one.
-                    if (!(g < e) && e != 0.0) {
+                    hitEntity = candidate;
+                    hitPos = crossing.orElse(start);
+                    closest = 0.0;
+                } else if (crossing.isPresent()) {
+                    class_243 crossingPos = crossing.get();
+                    double squaredDistance = start.method_1025(crossingPos);
+                    // Once closest is 0 this check never skips, so a later crossing candidate can
+                    // still replace the current one.
+                    if (!(squaredDistance < closest) && closest != 0.0) {
                         continue;
                     }
-                    // A candidate sharing method_5668() with entity is taken only when e is
-                    // already 0, and it leaves e unchanged.
-                    if (entity3.method_5668() == entity.method_5668()) {
-                        if (e != 0.0) {
+                    // A candidate sharing method_5668() with entity is taken only when closest is
+                    // already 0, and it leaves closest unchanged.
+                    if (candidate.method_5668() == entity.method_5668()) {
+                        if (closest != 0.0) {
                             continue;
                         }
-                        entity2 = entity3;
-                        vec3d = vec3d2;
+                        hitEntity = candidate;
+                        hitPos = crossingPos;
                         continue;
                     }
-                    entity2 = entity3;
-                    vec3d = vec3d2;
-                    e = g;
+                    hitEntity = candidate;
+                    hitPos = crossingPos;
+                    closest = squaredDistance;
                 }
         }
         // Null when no candidate matched, so callers must check.
-        if (entity2 == null) {
+        if (hitEntity == null) {
             return null;
         }
-        return new class_3966(entity2, vec3d);
+        return new class_3966(hitEntity, hitPos);
     }
 
     /**
@@ -97,17 +97,17 @@ public class ServerEntityHitResult extends class_239 {
         // The range is widened by 2 on each side before dividing by 16. For example, field_1323 =
         // 30 gives (30 - 2) / 16 = 1.75, and field_1320 = 33 gives (33 + 2) / 16 ≈ 2.19, before
         // method_15357 turns each into an inclusive loop bound.
-        int i = class_3532.method_15357((box.field_1323 - 2.0) / 16.0);
-        int j = class_3532.method_15357((box.field_1320 + 2.0) / 16.0);
-        int k = class_3532.method_15357((box.field_1321 - 2.0) / 16.0);
-        int l = class_3532.method_15357((box.field_1324 + 2.0) / 16.0);
+        int minChunkX = class_3532.method_15357((box.field_1323 - 2.0) / 16.0);
+        int maxChunkX = class_3532.method_15357((box.field_1320 + 2.0) / 16.0);
+        int minChunkZ = class_3532.method_15357((box.field_1321 - 2.0) / 16.0);
+        int maxChunkZ = class_3532.method_15357((box.field_1324 + 2.0) / 16.0);
         class_2802 chunkManager = world.method_8398();
         List<class_2818> worldChunkList = new CopyOnWriteArrayList<>();
 
-        for(int m = i; m <= j; ++m) {
-            for(int n = k; n <= l; ++n) {
+        for(int chunkX = minChunkX; chunkX <= maxChunkX; ++chunkX) {
+            for(int chunkZ = minChunkZ; chunkZ <= maxChunkZ; ++chunkZ) {
                 // Entries the manager returns as null are skipped.
-                class_2818 worldChunk = chunkManager.method_12126(m, n, false);
+                class_2818 worldChunk = chunkManager.method_12126(chunkX, chunkZ, false);
                 if (worldChunk != null) {
                     worldChunkList.add(worldChunk);
                 }
@@ -116,8 +116,8 @@ public class ServerEntityHitResult extends class_239 {
 
         // All worldChunks are gathered first, then each is queried, appending into the one shared
         // list.
-        for (class_2818 worldChunk1 : worldChunkList) {
-            worldChunk1.method_12205(entity, box, list, predicate);
+        for (class_2818 worldChunk : worldChunkList) {
+            worldChunk.method_12205(entity, box, list, predicate);
         }
 
         return list;

@@ -180,9 +180,9 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
         // This writes only when the local field differs, so isOn must match the tracked flag
         // before calling.
         if(this.isOn!=truth) {
-            byte b0 = this.method_5841().method_12789(MA_FLAGS);
+            byte flags = this.method_5841().method_12789(MA_FLAGS);
             // -2 has every bit set except bit 0, so the & clears isOn and keeps beamNew.
-            this.method_5841().method_12778(MA_FLAGS, truth ? (byte)(b0 | 1) : (byte)(b0 & -2));
+            this.method_5841().method_12778(MA_FLAGS, truth ? (byte)(flags | 1) : (byte)(flags & -2));
             this.isOn=truth;
         }
     }
@@ -190,9 +190,9 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
         return (this.method_5841().method_12789(MA_FLAGS) & 1) != 0;
     }
     public void dataSetBeamNew(boolean truth){
-        byte b0 = this.method_5841().method_12789(MA_FLAGS);
+        byte flags = this.method_5841().method_12789(MA_FLAGS);
         // -3 clears bit 1 only.
-        this.method_5841().method_12778(MA_FLAGS, truth ? (byte)(b0 | 2) : (byte)(b0 & -3));
+        this.method_5841().method_12778(MA_FLAGS, truth ? (byte)(flags | 2) : (byte)(flags & -3));
     }
     public boolean dataGetBeamNew(){
         return (this.method_5841().method_12789(MA_FLAGS) & 2) != 0;
@@ -306,7 +306,7 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
         if (!this.field_6002.field_9236) {
             // On the call that refuels, the gauge value stays 0. It shows the new level from the
             // next call.
-            int spEnergyStored=0;
+            int gauge=0;
             // One fuel item from slot 9 is burned only when energy is exactly 0 and
             // syncedMagiciteSlotted is 1. Its registry value becomes both the new energy and the
             // gauge maximum. If that value is 0, energy stays 0 and another item is taken on the
@@ -337,10 +337,10 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
                 }
                 // The gauge reads 0 to 10 in tenths of energyMaximum, rounded up. With a maximum
                 // of 1600, 799 stored gives ceil(799 / 160) = 5.
-                float dv=(float)(energyMaximum/10.0);
-                spEnergyStored=(int)Math.ceil((double)energyStored/dv);
+                float energyPerStep=(float)(energyMaximum/10.0);
+                gauge=(int)Math.ceil((double)energyStored/energyPerStep);
             }
-            this.propertyDelegate.method_17391(2, spEnergyStored);
+            this.propertyDelegate.method_17391(2, gauge);
             dataSetFuel(energyStored);
 
         }
@@ -702,15 +702,15 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
             this.field_6241 = this.field_6283;
             // Input is scaled: strafe by 0.25, forward by 0.5, and backward by a further 0.25, so
             // a full back input of -1 gives -0.125.
-            float f = livingentity.field_6212 * 0.25F;
-            float f1 = livingentity.field_6250 * 0.5F;
+            float sidewaysSpeed = livingentity.field_6212 * 0.25F;
+            float forwardSpeed = livingentity.field_6250 * 0.5F;
 
-            if (f1 <= 0.0F) {
-                f1 *= 0.25F;
+            if (forwardSpeed <= 0.0F) {
+                forwardSpeed *= 0.25F;
             }
 
             this.method_6125(0.3F);
-            super.method_6091(new class_243(f, pos.field_1351, f1));
+            super.method_6091(new class_243(sidewaysSpeed, pos.field_1351, forwardSpeed));
         }else{
             super.method_6091(pos);
         }
@@ -752,14 +752,14 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
         });
     }
     @Environment(EnvType.CLIENT)
-    public static void receiveBeamClient(class_634 handler1, PacketSender sender1, class_310 client1, class_2540 buf) {
+    public static void receiveBeamClient(class_634 handler, PacketSender sender, class_310 client, class_2540 buf) {
         int entityid = buf.readInt();
         int beamtype = buf.readInt();
         // The id is the rider's, not the armor's. Unknown ids, and riders not in a
         // MagitekArmorEntity, are ignored.
         // The work runs on the client thread.
-        client1.execute(() -> {
-        class_1297 player = client1.field_1687.method_8469(entityid);
+        client.execute(() -> {
+        class_1297 player = client.field_1687.method_8469(entityid);
         if (player != null) {
             Object vehicle = player.method_5854();
             if (vehicle instanceof MagitekArmorEntity) {
@@ -887,16 +887,16 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
         for(int i = 0; i < listTag.size(); ++i) {
             class_2487 compoundTag = listTag.method_10602(i);
             // & 255 reads the slot byte as 0 to 255. Indices past the 12 slots are skipped.
-            int j = compoundTag.method_10571("Slot") & 255;
-            if (j >= 0 && j < this.inventory.method_5439()) {
+            int slot = compoundTag.method_10571("Slot") & 255;
+            if (slot >= 0 && slot < this.inventory.method_5439()) {
                 class_1799 is=class_1799.method_7915(compoundTag);
                 // Loading restores slot-derived state. Magicite in slot 10 turns the armor on and
                 // sets property 0 to 1. In slot 11, field_8894 sets property 1 to 1 and field_8543
                 // sets it to 2; any other item leaves it unchanged.
-                if(j==getMagiciteSlot()&&is.method_7909()==MagitekMechs.MAGICITE_ITEM) {
+                if(slot==getMagiciteSlot()&&is.method_7909()==MagitekMechs.MAGICITE_ITEM) {
                     dataSetIsOn(true);
                     this.propertyDelegate.method_17391(0,1);
-                }else if(j==getAddonSlot()){
+                }else if(slot==getAddonSlot()){
                     if(is.method_7909()==class_1802.field_8894) {
                         this.propertyDelegate.method_17391(1, 1);
                     }else if(is.method_7909()==class_1802.field_8543){
@@ -904,7 +904,7 @@ public class MagitekArmorEntity extends class_1314 implements IAnimatable{
                     }
                 }
 
-                this.inventory.method_5447(j, is);
+                this.inventory.method_5447(slot, is);
             }
         }
         class_2499 energyListTag = tag.method_10554("Energy",10);

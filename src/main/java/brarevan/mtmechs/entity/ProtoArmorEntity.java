@@ -191,8 +191,8 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
         if (isOn != truth) {
             // Bit 0 (value 1) of PA_FLAGS holds the on state and bit 1 (value 2) holds beamNew;
             // each setter changes only its own bit.
-            byte b = this.field_6011.method_12789(PA_FLAGS);
-            this.field_6011.method_12778(PA_FLAGS, truth ? (byte) (b | 1) : (byte) (b & ~1));
+            byte flags = this.field_6011.method_12789(PA_FLAGS);
+            this.field_6011.method_12778(PA_FLAGS, truth ? (byte) (flags | 1) : (byte) (flags & ~1));
             isOn = truth;
         }
     }
@@ -200,8 +200,8 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
         return (this.field_6011.method_12789(PA_FLAGS) & 1) != 0;
     }
     public void dataSetBeamNew(boolean truth) {
-        byte b = this.field_6011.method_12789(PA_FLAGS);
-        this.field_6011.method_12778(PA_FLAGS, truth ? (byte) (b | 2) : (byte) (b & ~2));
+        byte flags = this.field_6011.method_12789(PA_FLAGS);
+        this.field_6011.method_12778(PA_FLAGS, truth ? (byte) (flags | 2) : (byte) (flags & ~2));
     }
     public boolean dataGetBeamNew() {
         return (this.field_6011.method_12789(PA_FLAGS) & 2) != 0;
@@ -365,9 +365,9 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
             }
             // Converts stored energy into a gauge of 41 steps. With the default maximum each step
             // is about 24,390, so 12,200 shows as ceil(0.50) = 1 and a full store as 41.
-            float dv = (float)(energyMaximum / 41.0);
-            int spEnergyStored = (int)Math.ceil(this.energyStored / dv);
-            propertyDelegate.method_17391(2, spEnergyStored);
+            float energyPerStep = (float)(energyMaximum / 41.0);
+            int gauge = (int)Math.ceil(this.energyStored / energyPerStep);
+            propertyDelegate.method_17391(2, gauge);
             // ENERGY_STORED carries the raw value to clients, which copy it into energyStored in
             // method_5773.
             this.dataSetFuel(this.energyStored);
@@ -898,16 +898,16 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
             class_2487 compoundTag = listTag.method_10602(i);
             // The & 255 turns the stored signed byte back into 0..255; entries outside the 12
             // slots are skipped.
-            int j = compoundTag.method_10571("Slot") & 255;
+            int slot = compoundTag.method_10571("Slot") & 255;
 
-            if (j >= 0 && j < this.inventory.method_5439()) {
+            if (slot >= 0 && slot < this.inventory.method_5439()) {
                 class_1799 is = class_1799.method_7915(compoundTag);
 
                 //slot specific stuff
-                if (j == getMagiciteSlot() && is.method_7909() == MagitekMechs.MAGICITE_ITEM) {
+                if (slot == getMagiciteSlot() && is.method_7909() == MagitekMechs.MAGICITE_ITEM) {
                     dataSetIsOn(true);
                     propertyDelegate.method_17391(0, 1);
-                } else if (j == getAddonSlot()) {
+                } else if (slot == getAddonSlot()) {
                     if (is.method_7909() == class_1802.field_8894) {
                         propertyDelegate.method_17391(1, 1);
                     }
@@ -916,7 +916,7 @@ public class ProtoArmorEntity extends class_1314 implements IAnimatable {
                     }
                 }
 
-                this.inventory.method_5447(j, is);
+                this.inventory.method_5447(slot, is);
             }
         }
 

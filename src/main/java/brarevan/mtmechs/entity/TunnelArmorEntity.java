@@ -121,8 +121,8 @@ public class TunnelArmorEntity extends class_1314 implements IAnimatable{
     public void dataSetIsOn(boolean truth){
         // Writes only when the local field differs, as in MagitekArmorEntity.
         if(this.isOn!=truth) {
-            byte b0 = this.method_5841().method_12789(TA_FLAGS);
-            this.method_5841().method_12778(TA_FLAGS, truth ? (byte)(b0 | 1) : (byte)(b0 & -2));
+            byte flags = this.method_5841().method_12789(TA_FLAGS);
+            this.method_5841().method_12778(TA_FLAGS, truth ? (byte)(flags | 1) : (byte)(flags & -2));
             this.isOn=truth;
         }
     }
@@ -130,9 +130,9 @@ public class TunnelArmorEntity extends class_1314 implements IAnimatable{
         return (this.method_5841().method_12789(TA_FLAGS) & 1) != 0;
     }
     public void dataSetDrilling(boolean truth){
-        byte b0 = this.method_5841().method_12789(TA_FLAGS);
+        byte flags = this.method_5841().method_12789(TA_FLAGS);
         // -3 clears bit 1 only.
-        this.method_5841().method_12778(TA_FLAGS, truth ? (byte)(b0 | 2) : (byte)(b0 & -3));
+        this.method_5841().method_12778(TA_FLAGS, truth ? (byte)(flags | 2) : (byte)(flags & -3));
     }
     public boolean dataGetDrilling(){
         return (this.method_5841().method_12789(TA_FLAGS) & 2) != 0;
@@ -186,7 +186,7 @@ public class TunnelArmorEntity extends class_1314 implements IAnimatable{
         // Same rules as MagitekArmorEntity: one fuel item from slot 9 is burned when energy is 0
         // and magicite is slotted, energy then drains 1 a call, and the gauge reads 0 to 10.
         if (!this.field_6002.field_9236) {
-            int spEnergyStored=0;
+            int gauge=0;
             if (energyStored == 0) {
                 if (syncedMagiciteSlotted == 1) {
                     class_1799 fuelStack=inventory.method_5438( 9);
@@ -207,10 +207,10 @@ public class TunnelArmorEntity extends class_1314 implements IAnimatable{
                 if(energyStored<0){
                     energyStored=0;
                 }
-                float dv=(float)(energyMaximum/10.0);
-                spEnergyStored=(int)Math.ceil((double)energyStored/dv);
+                float energyPerStep=(float)(energyMaximum/10.0);
+                gauge=(int)Math.ceil((double)energyStored/energyPerStep);
             }
-            this.propertyDelegate.method_17391(2, spEnergyStored);
+            this.propertyDelegate.method_17391(2, gauge);
             dataSetFuel(energyStored);
         }
     }
@@ -353,15 +353,15 @@ public class TunnelArmorEntity extends class_1314 implements IAnimatable{
             this.method_5710(this.field_6031, this.field_5965);
             this.field_6283 = this.field_6031;
             this.field_6241 = this.field_6283;
-            float f = livingentity.field_6212 * 0.25F;
-            float f1 = livingentity.field_6250 * 0.5F;
+            float sidewaysSpeed = livingentity.field_6212 * 0.25F;
+            float forwardSpeed = livingentity.field_6250 * 0.5F;
 
-            if (f1 <= 0.0F) {
-                f1 *= 0.25F;
+            if (forwardSpeed <= 0.0F) {
+                forwardSpeed *= 0.25F;
             }
 
             this.method_6125(0.3F);
-            super.method_6091(new class_243(f, pos.field_1351, f1));
+            super.method_6091(new class_243(sidewaysSpeed, pos.field_1351, forwardSpeed));
         }else{
             super.method_6091(pos);
         }
@@ -469,16 +469,16 @@ public class TunnelArmorEntity extends class_1314 implements IAnimatable{
 
         for(int i = 0; i < listTag.size(); ++i) {
             class_2487 compoundTag = listTag.method_10602(i);
-            int j = compoundTag.method_10571("Slot") & 255;
-            if (j >= 0 && j < this.inventory.method_5439()) {
+            int slot = compoundTag.method_10571("Slot") & 255;
+            if (slot >= 0 && slot < this.inventory.method_5439()) {
                 class_1799 is=class_1799.method_7915(compoundTag);
                 // Magicite in slot 10 turns the armor on and sets property 0 to 1.
-                if(j==getMagiciteSlot()&&is.method_7909()==MagitekMechs.MAGICITE_ITEM) {
+                if(slot==getMagiciteSlot()&&is.method_7909()==MagitekMechs.MAGICITE_ITEM) {
                     dataSetIsOn(true);
                     this.propertyDelegate.method_17391(0,1);
                 }
 
-                this.inventory.method_5447(j, is);
+                this.inventory.method_5447(slot, is);
             }
         }
         class_2499 energyListTag = tag.method_10554("Energy",10);
